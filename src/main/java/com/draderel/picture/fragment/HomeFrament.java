@@ -1,0 +1,201 @@
+package com.draderel.picture.fragment;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.draderel.picture.R;
+import com.draderel.picture.ad.AdFragment;
+import com.draderel.picture.b.PhotoAdapter;
+import com.draderel.picture.c.GridSpacingItemDecoration;
+import com.draderel.picture.entity.HomeModel;
+import com.draderel.picture.util.PermissionHelper;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.k_2;
+import com.quexin.pickmedialib.l_2;
+
+import g.a.a.a.a.a;
+import g.d.a.o.e_2;
+
+import java.util.List;
+
+import org.litepal.LitePal;
+
+/**
+ * Home tab: six fixed remote tiles above a grid of locally picked items saved with LitePal. A tap
+ * only records what was tapped and shows an ad; the real action runs in onAdClosed.
+ */
+public class HomeFrament extends AdFragment {
+
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topbar;
+    @BindView(R.id.list)
+    RecyclerView list;
+    @BindView(R.id.qib_add)
+    QMUIAlphaImageButton qibAdd;
+    @BindView(R.id.img1)
+    ImageView img1;
+    @BindView(R.id.img2)
+    ImageView img2;
+    @BindView(R.id.img3)
+    ImageView img3;
+    @BindView(R.id.img4)
+    ImageView img4;
+    @BindView(R.id.img5)
+    ImageView img5;
+    @BindView(R.id.img6)
+    ImageView img6;
+    private PhotoAdapter adapter;
+    private ActivityResultLauncher<l_2> mediaPickerLauncher;
+    /**
+     * Pending-action state: clickedView is set by the add button and the tiles, selectedModel by
+     * grid taps. onAdClosed reads both and then clears them.
+     */
+    private View clickedView;
+    private HomeModel selectedModel;
+    private String imageUrl1;
+    private String imageUrl2;
+    private String imageUrl3;
+    private String imageUrl4;
+    private String imageUrl5;
+    private String imageUrl6;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_ui;
+    }
+
+    @Override
+    protected void initView() {
+        topbar.v("首页");
+        loadImages();
+        // 初始化媒体选择器
+        mediaPickerLauncher = registerForActivityResult(new k_2(), result -> {
+            if (result.d()) {
+                List<MediaModel> list1 = result.c();
+                // Each picked item becomes one saved HomeModel row. The grid is not refreshed
+                // here; the rows appear on the next onResume.
+                for (MediaModel mediaModel : list1) {
+                    HomeModel homeList = new HomeModel();
+                    homeList.setImg(mediaModel.getPath());
+                    homeList.save();
+                }
+            }
+        });
+        list.setLayoutManager(new GridLayoutManager(context, 3));
+        list.k(new GridSpacingItemDecoration(3,
+                e_2.a(getContext(), 13),
+                e_2.a(getContext(), 13)));
+        adapter = new PhotoAdapter();
+        list.setAdapter(adapter);
+        adapter.W((baseAdapter, view, position) -> onAdapterItemClick(baseAdapter, view, position));
+    }
+
+    private void loadImages() {
+        imageUrl1 = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.jj20.com%2Fup%2Fallimg%2F1115%2F101021113337%2F211010113337-6-1200.jpg&refer=http%3A%2F%2Fimg.jj20.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1655603933&t=a95c40b1d48f15afd2d3196aa1705396";
+        imageUrl2 = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.jj20.com%2Fup%2Fallimg%2F1114%2F101920105F8%2F201019105F8-1-1200.jpg&refer=http%3A%2F%2Fimg.jj20.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1655603933&t=fb782131f8af6489e966843b426881f5";
+        imageUrl3 = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.jj20.com%2Fup%2Fallimg%2F1114%2F101520094J6%2F201015094J6-4-1200.jpg&refer=http%3A%2F%2Fimg.jj20.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1655603933&t=d1272fb4f98c83edb81ad13a13ab2a74";
+        imageUrl4 = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.jj20.com%2Fup%2Fallimg%2F1114%2F050421112027%2F210504112027-4-1200.jpg&refer=http%3A%2F%2Fimg.jj20.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1655603933&t=79fd5881469614676281c10a8d7ce04c";
+        imageUrl5 = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic1.win4000.com%2Fpic%2F6%2F68%2F64126f9024.jpg&refer=http%3A%2F%2Fpic1.win4000.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1655603933&t=b8daca0942ceec1536098da2d675f52b";
+        imageUrl6 = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.jj20.com%2Fup%2Fallimg%2F1114%2F052021113427%2F210520113427-5-1200.jpg&refer=http%3A%2F%2Fimg.jj20.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1655603933&t=e538a5f0102f577a77cfc03f3725924e";
+        Glide.with(getContext()).load(imageUrl1).Q(R.mipmap.default_icon).into(img1);
+        Glide.with(getContext()).load(imageUrl2).Q(R.mipmap.default_icon).into(img2);
+        Glide.with(getContext()).load(imageUrl3).Q(R.mipmap.default_icon).into(img3);
+        Glide.with(getContext()).load(imageUrl4).Q(R.mipmap.default_icon).into(img4);
+        Glide.with(getContext()).load(imageUrl5).Q(R.mipmap.default_icon).into(img5);
+        Glide.with(getContext()).load(imageUrl6).Q(R.mipmap.default_icon).into(img6);
+    }
+
+    private void onAdapterItemClick(a baseAdapter, View view, int position) {
+        selectedModel = adapter.B(position);
+        showAd();
+    }
+
+    @Override
+    protected void onAdClosed() {
+        // Posted to the view's queue, so the action runs on the main thread in a later message
+        // rather than inside this callback.
+        topbar.post(new Runnable() {
+            @Override
+            public void run() {
+                // A tapped view takes precedence over a grid selection if both are set. Both are
+                // cleared afterwards so a later ad close does not repeat the action.
+                if (clickedView != null) {
+                    switch (clickedView.getId()) {
+                        case R.id.qib_add:
+                            // The picker is launched only from the grant callback.
+                            PermissionHelper.requestPermissions(activity, () -> launchPicker(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                            break;
+                        case R.id.img1:
+                            openVideo(imageUrl1);
+                            break;
+                        case R.id.img2:
+                            openVideo(imageUrl2);
+                            break;
+                        case R.id.img3:
+                            openVideo(imageUrl3);
+                            break;
+                        case R.id.img4:
+                            openVideo(imageUrl4);
+                            break;
+                        case R.id.img5:
+                            openVideo(imageUrl5);
+                            break;
+                        case R.id.img6:
+                            openVideo(imageUrl6);
+                            break;
+                    }
+                } else if (selectedModel != null) {
+                    // Grid items hold the local path returned by the picker, while tiles hold a
+                    // remote URL; the same viewer receives both.
+                    openVideo(selectedModel.getImg());
+                }
+                clickedView = null;
+                selectedModel = null;
+            }
+
+            private void launchPicker() {
+                l_2 builder = new l_2();
+                builder.i(15);
+                builder.j();
+                builder.k(1);
+                mediaPickerLauncher.launch(builder);
+            }
+        });
+    }
+
+    private void openVideo(String img) {
+        f.a.a.a preview = f.a.a.a.l();
+        preview.F(getContext());
+        preview.G(img);
+        preview.H(true);
+        preview.I(true);
+        preview.J();
+    }
+
+    @OnClick({R.id.qib_add, R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5, R.id.img6})
+    public void onClick(View view) {
+        clickedView = view;
+        showAd();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This runs on every resume and lists the oldest id first, so rows saved by the picker
+        // callback show up once the fragment resumes.
+        List<HomeModel> homeModels = LitePal.order("id asc").find(HomeModel.class);
+        adapter.R(homeModels);
+        adapter.O(R.layout.empty_ui);
+    }
+}
