@@ -32,6 +32,8 @@ import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
 import m.f.i.p;
@@ -59,7 +61,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void startMainActivity() {
-        startActivity(new Intent(mContext, MainActivity.class));
+        startActivity(new Intent(context, MainActivity.class));
         finish();
     }
 
@@ -90,8 +92,8 @@ public class LauncherActivity extends BaseActivity {
     private void queryAdConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", AdSettings.getAppKey());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new i.a.a.g.a<AdConfigModel>() {
-            public void d(AdConfigModel adConfigResponse) {
+        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
+            public void onNext(AdConfigModel adConfigResponse) {
                 if (adConfigResponse.getCode() == 200) {
                     Map<String, String> obj = adConfigResponse.getObj();
                     if (obj != null) {
@@ -315,8 +317,8 @@ public class LauncherActivity extends BaseActivity {
     private void queryAppConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", "com.draderel.picture");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new i.a.a.g.a<AdConfigModel>() {
-            public void d(AdConfigModel adConfigResponse) {
+        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
+            public void onNext(AdConfigModel adConfigResponse) {
                 if (adConfigResponse.getCode() == 200) {
                     Map<String, String> obj = adConfigResponse.getObj();
                     if (obj != null) {

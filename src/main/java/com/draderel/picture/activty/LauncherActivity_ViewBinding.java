@@ -13,6 +13,10 @@ public class LauncherActivity_ViewBinding implements Unbinder {
      * Finds splash_container in the inflated view and assigns it to the activity field.
      */
     public LauncherActivity_ViewBinding(LauncherActivity target, View view) {
-        target.mSplashContainer = Utils.c(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+        target.mSplashContainer = Utils.findRequiredViewAsType(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

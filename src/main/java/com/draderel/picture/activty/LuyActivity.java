@@ -110,12 +110,12 @@ public class LuyActivity extends AdBaseActivity {
         setupStyleSpinner();
         startRecording();
 
-        topbar.v("录音");
-        topbar.p().setOnClickListener(view -> LuyActivity.this.onBackClicked(view));
+        topbar.setTitle("录音");
+        topbar.addLeftBackImageButton().setOnClickListener(view -> LuyActivity.this.onBackClicked(view));
         // This must exist before any click reaches toggleRecording, which uses it without a null
         // check.
         timerHandler = new TimerHandler(LuyActivity.this);
-        showBanner(bannerView);
+        showBannerAd(bannerView);
     }
 
     private void startRecording() {

@@ -20,26 +20,26 @@ public class LuyActivity_ViewBinding implements Unbinder {
     public LuyActivity_ViewBinding(final LuyActivity target, View view) {
         // imageView, imagedel and imgsave all call onViewClicked, which switches on the view id.
         // DebouncingOnClickListener drops rapid repeat clicks.
-        View recordView = Utils.b(view, R.id.imageView, "field 'imageView' and method 'onViewClicked'");
-        target.imageView = Utils.a(recordView, R.id.imageView, "field 'imageView'", ImageView.class);
+        View recordView = Utils.findRequiredView(view, R.id.imageView, "field 'imageView' and method 'onViewClicked'");
+        target.imageView = Utils.castView(recordView, R.id.imageView, "field 'imageView'", ImageView.class);
         recordView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View deleteView = Utils.b(view, R.id.imagedel, "field 'imagedel' and method 'onViewClicked'");
-        target.imagedel = Utils.a(deleteView, R.id.imagedel, "field 'imagedel'", ImageView.class);
+        View deleteView = Utils.findRequiredView(view, R.id.imagedel, "field 'imagedel' and method 'onViewClicked'");
+        target.imagedel = Utils.castView(deleteView, R.id.imagedel, "field 'imagedel'", ImageView.class);
         deleteView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.topbar = Utils.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.tv_time = Utils.c(view, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-        target.audioView = Utils.c(view, R.id.audioView, "field 'audioView'", AudioView.class);
+        target.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.tv_time = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.audioView = Utils.findRequiredViewAsType(view, R.id.audioView, "field 'audioView'", AudioView.class);
         // imgsave gets no field, only a click handler.
-        View  imgsave = Utils.b(view, R.id.imgsave, "method 'onViewClicked'");
+        View  imgsave = Utils.findRequiredView(view, R.id.imgsave, "method 'onViewClicked'");
         imgsave.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -48,5 +48,7 @@ public class LuyActivity_ViewBinding implements Unbinder {
 
     }
 
-
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,7 +14,11 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
      * Assigns webView and topBar from the inflated view to the activity fields.
      */
     public PrivacyActivity_ViewBinding(PrivacyActivity target, View view) {
-        target.webView = Utils.c(view, R.id.webView, "field 'webView'", WebView.class);
-        target.topBar = Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
+        target.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -237,11 +237,11 @@ public class PwdActivity extends AdBaseActivity {
         iv4.setImageResource(R.mipmap.ic_uninout);
     }
     private void showBannerAd() {
-        if(AdSettings.hideAds) return;
+        if(AdSettings.adDisabled) return;
         AdManager adManager = AdManager.getInstance();
         adManager.bindActivity(this);
         adManager.setShowFlag(false);
 
-        showBanner(bannerView);
+        showBannerAd(bannerView);
     }
 }

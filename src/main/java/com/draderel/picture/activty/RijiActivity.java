@@ -30,6 +30,8 @@ import com.draderel.picture.entity.RijBean;
 import com.draderel.picture.util.PermissionHelper;
 import com.draderel.picture.util.StringListUtil;
 import com.draderel.picture.util.ToastUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.k_2;
 import com.quexin.pickmedialib.l_2;
@@ -96,7 +98,7 @@ public class RijiActivity extends AdBaseActivity {
             // and joined again in saveDiary. This must run before adapter.R so the adapter gets
             // the loaded list.
             selectedPaths = StringListUtil.split(diary.getName());
-            View rightBtn = topbar.t("删除", R.id.topbar_right_btn);
+            View rightBtn = topbar.addRightTextButton("删除", R.id.topbar_right_btn);
             rightBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,8 +108,8 @@ public class RijiActivity extends AdBaseActivity {
                 }
             });
         }
-        topbar.v("私密日记");
-        topbar.p().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("私密日记");
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -117,7 +119,7 @@ public class RijiActivity extends AdBaseActivity {
         rv.setAdapter(adapter);
         //添加按钮视图（addButtonView）
         View addButtonView = LayoutInflater.from(activity).inflate(R.layout.item_add, null);
-        adapter.g(addButtonView);
+        adapter.addFooterView(addButtonView);
         addButtonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +136,7 @@ public class RijiActivity extends AdBaseActivity {
         });
 
 
-        adapter.R(selectedPaths);
+        adapter.setNewInstance(selectedPaths);
 
 
         // 注册 PickMedia
@@ -142,12 +144,12 @@ public class RijiActivity extends AdBaseActivity {
             onPickResult(result);
         });
 
-        adapter.f(R.id.del);
+        adapter.addChildClickViewIds(R.id.del);
 
-        adapter.T(new g.a.a.a.a.c.b() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(g.a.a.a.a.a baseQuickAdapter, View view, int position) {
-                adapter.N(position);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                adapter.removeAt(position);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -170,7 +172,7 @@ public class RijiActivity extends AdBaseActivity {
             }
         });
 
-        showBanners(bannerView, findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
@@ -24,37 +24,41 @@ import com.draderel.picture.R;
 public class RijiActivity_ViewBinding implements Unbinder {
     public RijiActivity_ViewBinding(RijiActivity rijiActivity, View view) {
         // These views must exist in activity_riji under these ids, or binding cannot complete.
-        rijiActivity.topbar = c.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        rijiActivity.ed_content = c.c(view, R.id.ed_content, "field 'ed_content'", EditText.class);
-        rijiActivity.rv = c.c(view, R.id.rv, "field 'rv'", RecyclerView.class);
-        rijiActivity.ivbg = c.c(view, R.id.ivbg, "field 'ivbg'", ImageView.class);
-        rijiActivity.content = c.c(view, R.id.content, "field 'content'", TextView.class);
-        View qib1View = c.b(view, R.id.qib1, "field 'qib1' and method 'onClick'");
-        rijiActivity.qib1 = c.a(qib1View, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
-        qib1View.setOnClickListener(new b() {
+        rijiActivity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        rijiActivity.ed_content = Utils.findRequiredViewAsType(view, R.id.ed_content, "field 'ed_content'", EditText.class);
+        rijiActivity.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+        rijiActivity.ivbg = Utils.findRequiredViewAsType(view, R.id.ivbg, "field 'ivbg'", ImageView.class);
+        rijiActivity.content = Utils.findRequiredViewAsType(view, R.id.content, "field 'content'", TextView.class);
+        View qib1View = Utils.findRequiredView(view, R.id.qib1, "field 'qib1' and method 'onClick'");
+        rijiActivity.qib1 = Utils.castView(qib1View, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
+        qib1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 rijiActivity.onClick(clickedView);
             }
         });
-        View qib2View = c.b(view, R.id.qib2, "field 'qib2' and method 'onClick'");
-        rijiActivity.qib2 = c.a(qib2View, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
-        qib2View.setOnClickListener(new b() {
+        View qib2View = Utils.findRequiredView(view, R.id.qib2, "field 'qib2' and method 'onClick'");
+        rijiActivity.qib2 = Utils.castView(qib2View, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
+        qib2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 rijiActivity.onClick(clickedView);
             }
         });
         // Save goes through onClick, which only queues the save behind an interstitial.
-        View saveView = c.b(view, R.id.save, "field 'save' and method 'onClick'");
-        rijiActivity.save = c.a(saveView, R.id.save, "field 'save'", QMUIAlphaTextView.class);
-        saveView.setOnClickListener(new b() {
+        View saveView = Utils.findRequiredView(view, R.id.save, "field 'save' and method 'onClick'");
+        rijiActivity.save = Utils.castView(saveView, R.id.save, "field 'save'", QMUIAlphaTextView.class);
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 rijiActivity.onClick(clickedView);
             }
         });
         // bannerView2 is not bound here. The activity looks it up itself with findViewById.
-        rijiActivity.bannerView = c.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        rijiActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

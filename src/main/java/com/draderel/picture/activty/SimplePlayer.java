@@ -38,9 +38,9 @@ public class SimplePlayer extends AdBaseActivity {
     private void setupPlayer() {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
-        topBar.v(title);
+        topBar.setTitle(title);
         // The right-hand top bar button carries the back icon and simply finishes the activity.
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onTopBarBack);
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onTopBarBack);
         videoPlayer.setPlayerType(222);
         // The "rawId" extra is passed as the source with no further arguments.
         videoPlayer.l(rawId, null);
@@ -49,7 +49,7 @@ public class SimplePlayer extends AdBaseActivity {
         videoPlayer.setController(controller);
         videoPlayer.start();
 
-        showBanner(bannerView);
+        showBannerAd(bannerView);
     }
 
     private void onTopBarBack(View v) {

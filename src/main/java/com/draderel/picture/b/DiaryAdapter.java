@@ -1,10 +1,11 @@
 package com.draderel.picture.b;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.draderel.picture.R;
 import com.draderel.picture.entity.RijBean;
 
-public class DiaryAdapter extends g.a.a.a.a.a<RijBean, BaseViewHolder> {
+public class DiaryAdapter extends BaseQuickAdapter<RijBean, BaseViewHolder> {
 
 
     public DiaryAdapter() {
@@ -12,7 +13,7 @@ public class DiaryAdapter extends g.a.a.a.a.a<RijBean, BaseViewHolder> {
     }
 
     @Override
-    protected void m(BaseViewHolder helper, RijBean item) {
+    protected void convert(BaseViewHolder helper, RijBean item) {
         helper.setText(R.id.content, item.getContent());
         // The time view shows getNy and time2 shows getTime, so the two fields are displayed
         // separately.

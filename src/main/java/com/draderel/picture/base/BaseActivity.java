@@ -8,17 +8,16 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.draderel.picture.R;
-
-import g.d.a.o.l_2;
 
 public abstract class BaseActivity extends b {
 
     protected Context context;
     protected BaseActivity activity;
-    private e_2 tipDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
 
     protected abstract int getLayoutId();
@@ -74,10 +73,10 @@ public abstract class BaseActivity extends b {
      */
 
     protected void showTipDialog(View view, String source) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(3);
-        builder.g(source);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(source);
+        tipDialog = builder.create();
         tipDialog.show();
 
         BaseActivity activity = this;
@@ -97,10 +96,10 @@ public abstract class BaseActivity extends b {
         // Only the newest loading dialog is kept, so dismissLoadingDialog reaches only the most
         // recent one.
         loadingDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(source);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(source);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -134,9 +133,9 @@ public abstract class BaseActivity extends b {
         // Subclasses pick the window mode by overriding isFullScreen, and the choice is applied
         // before the content view is set.
         if (isFullScreen()) {
-            l_2.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         context = this;
         activity = this;
@@ -151,7 +150,7 @@ public abstract class BaseActivity extends b {
 
         // Binding must follow setContentView so the views exist, and init runs after binding so it
         // can use the bound fields.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         //初始化
         init();
@@ -160,8 +159,8 @@ public abstract class BaseActivity extends b {
 
     @Override 
     protected void onDestroy() {
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // The dialogs are cancelled and their references dropped so they do not outlive the

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseFragment extends QMUIFragment {
 
@@ -20,8 +20,8 @@ public abstract class BaseFragment extends QMUIFragment {
      * Cleared after the first lazyLoad, so recreating the view does not load the data again.
      */
     private boolean needInitData = true;
-    private e_2 tipDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
     protected abstract int getLayoutId();
 
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends QMUIFragment {
         // applied against a container.
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         // Binding runs before initViews, so subclasses can use the bound fields there.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         initViews();
         return view;
     }
@@ -87,10 +87,10 @@ public abstract class BaseFragment extends QMUIFragment {
      */
 
     protected void showTipDialog(View view, String source) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
-        builder.g(source);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(source);
+        tipDialog = builder.create();
         tipDialog.show();
 
         BaseFragment highlyFragment = this;
@@ -118,8 +118,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     public void onDestroy() {
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // The dialogs are cancelled and their references dropped so they do not outlive the

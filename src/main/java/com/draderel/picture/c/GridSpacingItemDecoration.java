@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GridSpacingItemDecoration extends RecyclerView.n {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spanCount;
     private int spacing;
     private int verticalSpacing;
@@ -21,8 +21,8 @@ public class GridSpacingItemDecoration extends RecyclerView.n {
      * vertical spacing above every row except the first.
      */
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-        int position = parent.i0(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
         // With spanCount 3 and spacing 30, columns get left and right 0/20, 10/10 and 20/0, so
         // every item loses 20 in width.

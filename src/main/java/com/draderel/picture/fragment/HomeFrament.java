@@ -24,8 +24,8 @@ import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.k_2;
 import com.quexin.pickmedialib.l_2;
 
-import g.a.a.a.a.a;
-import g.d.a.o.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.v("首页");
+        topbar.setTitle("首页");
         loadImages();
         // 初始化媒体选择器
         mediaPickerLauncher = registerForActivityResult(new k_2(), result -> {
@@ -93,12 +93,12 @@ public class HomeFrament extends AdFragment {
             }
         });
         list.setLayoutManager(new GridLayoutManager(context, 3));
-        list.k(new GridSpacingItemDecoration(3,
-                e_2.a(getContext(), 13),
-                e_2.a(getContext(), 13)));
+        list.addItemDecoration(new GridSpacingItemDecoration(3,
+                QMUIDisplayHelper.dp2px(getContext(), 13),
+                QMUIDisplayHelper.dp2px(getContext(), 13)));
         adapter = new PhotoAdapter();
         list.setAdapter(adapter);
-        adapter.W((baseAdapter, view, position) -> onAdapterItemClick(baseAdapter, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onAdapterItemClick(baseAdapter, view, position));
     }
 
     private void loadImages() {
@@ -108,16 +108,16 @@ public class HomeFrament extends AdFragment {
         imageUrl4 = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.jj20.com%2Fup%2Fallimg%2F1114%2F050421112027%2F210504112027-4-1200.jpg&refer=http%3A%2F%2Fimg.jj20.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1655603933&t=79fd5881469614676281c10a8d7ce04c";
         imageUrl5 = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic1.win4000.com%2Fpic%2F6%2F68%2F64126f9024.jpg&refer=http%3A%2F%2Fpic1.win4000.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1655603933&t=b8daca0942ceec1536098da2d675f52b";
         imageUrl6 = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.jj20.com%2Fup%2Fallimg%2F1114%2F052021113427%2F210520113427-5-1200.jpg&refer=http%3A%2F%2Fimg.jj20.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1655603933&t=e538a5f0102f577a77cfc03f3725924e";
-        Glide.with(getContext()).load(imageUrl1).Q(R.mipmap.default_icon).into(img1);
-        Glide.with(getContext()).load(imageUrl2).Q(R.mipmap.default_icon).into(img2);
-        Glide.with(getContext()).load(imageUrl3).Q(R.mipmap.default_icon).into(img3);
-        Glide.with(getContext()).load(imageUrl4).Q(R.mipmap.default_icon).into(img4);
-        Glide.with(getContext()).load(imageUrl5).Q(R.mipmap.default_icon).into(img5);
-        Glide.with(getContext()).load(imageUrl6).Q(R.mipmap.default_icon).into(img6);
+        Glide.with(getContext()).load(imageUrl1).placeholder(R.mipmap.default_icon).into(img1);
+        Glide.with(getContext()).load(imageUrl2).placeholder(R.mipmap.default_icon).into(img2);
+        Glide.with(getContext()).load(imageUrl3).placeholder(R.mipmap.default_icon).into(img3);
+        Glide.with(getContext()).load(imageUrl4).placeholder(R.mipmap.default_icon).into(img4);
+        Glide.with(getContext()).load(imageUrl5).placeholder(R.mipmap.default_icon).into(img5);
+        Glide.with(getContext()).load(imageUrl6).placeholder(R.mipmap.default_icon).into(img6);
     }
 
-    private void onAdapterItemClick(a baseAdapter, View view, int position) {
-        selectedModel = adapter.B(position);
+    private void onAdapterItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        selectedModel = adapter.getItem(position);
         showAd();
     }
 
@@ -195,7 +195,7 @@ public class HomeFrament extends AdFragment {
         // This runs on every resume and lists the oldest id first, so rows saved by the picker
         // callback show up once the fragment resumes.
         List<HomeModel> homeModels = LitePal.order("id asc").find(HomeModel.class);
-        adapter.R(homeModels);
-        adapter.O(R.layout.empty_ui);
+        adapter.setNewInstance(homeModels);
+        adapter.setEmptyView(R.layout.empty_ui);
     }
 }

@@ -27,11 +27,12 @@ import com.draderel.picture.d.DatabaseManager;
 import com.draderel.picture.c.GridSpacingItemDecoration;
 import com.draderel.picture.util.PermissionHelper;
 import com.draderel.picture.util.TimeFormat;
-import com.quexin.pickmedialib.g_2;
+import com.quexin.pickmedialib.PickMediaInit;
 import com.zlw.main.recorderlib.recorder.b;
 import com.zlw.main.recorderlib.recorder.c.c;
 
-import g.d.a.o.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import g.e.a.a.a;
 
 import java.io.File;
@@ -117,7 +118,7 @@ public class Main2Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.v("录音");
+        topbar.setTitle("录音");
         timerHandler = new TimerHandler(this);
         // 风格
         initStyleSpinner();
@@ -222,12 +223,12 @@ public class Main2Fragment extends AdFragment {
     private void initRecordList() {
         recordAdapter = new SoundInfoAdapter();
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list.k(new GridSpacingItemDecoration(2,
-                e_2.a(getContext(), 20),
-                e_2.a(getContext(), 28)));
+        list.addItemDecoration(new GridSpacingItemDecoration(2,
+                QMUIDisplayHelper.dp2px(getContext(), 20),
+                QMUIDisplayHelper.dp2px(getContext(), 28)));
         list.setAdapter(recordAdapter);
-        recordAdapter.W((baseAdapter, view, position) -> onRecordItemClick(baseAdapter, view, position));
-        recordAdapter.R(DatabaseManager.getInstance().getSoundInfos());
+        recordAdapter.setOnItemClickListener((baseAdapter, view, position) -> onRecordItemClick(baseAdapter, view, position));
+        recordAdapter.setNewInstance(DatabaseManager.getInstance().getSoundInfos());
     }
 
     // 初始化录音
@@ -283,7 +284,7 @@ public class Main2Fragment extends AdFragment {
                     topbar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            recordAdapter.R(records = DatabaseManager.getInstance().getSoundInfos());
+                            recordAdapter.setNewInstance(records = DatabaseManager.getInstance().getSoundInfos());
                         }
                     }, 200);
                 }
@@ -298,8 +299,8 @@ public class Main2Fragment extends AdFragment {
         });
     }
 
-    private void onRecordItemClick(g.a.a.a.a.a baseAdapter, View view, int position) {
-        selectedRecord = recordAdapter.B(position);
+    private void onRecordItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        selectedRecord = recordAdapter.getItem(position);
         showAd();
     }
 
@@ -313,11 +314,11 @@ public class Main2Fragment extends AdFragment {
                 // 获取文件的最后修改时间
                 String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(recordFile.lastModified()));
                 // 获取文件的大小
-                String fileSize = g_2.d(recordFile.length());
+                String fileSize = PickMediaInit.formatFileSize(recordFile.length());
                 // 获取文件的路径
                 String filePath = recordFile.getAbsolutePath();
                 // 截取文件名称
-                String fileName = g_2.c(recordFile.getName());
+                String fileName = PickMediaInit.formatFileName(recordFile.getName());
                 SoundInfo soundInfo = new SoundInfo();
                 soundInfo.setId(String.valueOf(System.currentTimeMillis()));
                 soundInfo.setFilePath(filePath);

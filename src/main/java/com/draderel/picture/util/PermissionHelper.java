@@ -2,7 +2,7 @@ package com.draderel.picture.util;
 
 import android.app.Activity;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.List;
 
@@ -46,13 +46,13 @@ public class PermissionHelper {
     }
 
     private static void showPermissionDialog(Activity activity1, List<String> permissions) {
-        b.a builder = new b.a(activity1);
-        builder.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, index) -> dialog.dismiss());
-        builder.c("是", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity1);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, index) -> dialog.dismiss());
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             j_2.h(activity1, permissions);
         });
-        builder.t();
+        builder.show();
     }
 }

@@ -1,0 +1,54 @@
+package com.draderel.picture;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.draderel.picture.ad.AdBaseActivity;
+import com.draderel.picture.ad.AdManager;
+import com.draderel.picture.ad.AdSettings;
+import com.draderel.picture.d.DatabaseManager;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared test set-up: the app's static state back to a fresh start, and waiting for background work.
+ */
+public final class Fixtures {
+
+    /**
+     * Statics outlive a test under Robolectric: the ad settings, the ad gate and the database singleton.
+     */
+    public static void reset(boolean adDisabled) throws Exception {
+        AdSettings.adDisabled = adDisabled;
+        AdSettings.vacation = 0;
+        for (String setter : new String[]{"setHuaweiKey", "setVivoKey", "setXiaomiKey", "setOppoKey", "setThreeKey"}) {
+            AdSettings.class.getMethod(setter, String.class).invoke(null, (Object) null);
+        }
+        AdBaseActivity.lastAdTime = 0L;
+        AdBaseActivity.shouldShowAd = true;
+        AdBaseActivity.adIntervalMs = 60 * 1000;
+        AdManager.getInstance().setShowFlag(true);
+        Field instance = DatabaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (background threads post to it), for at most 10 s.
+     */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for rxlife's converter (com.rxjava.rxlife.h_2), as the app calls it: c(owner) makes Observable.to(...)
+// give an f_2 that delivers on the main thread and is disposed of when the owner is destroyed.
+package com.rxjava.rxlife;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableConverter;
+
+public class h_2<T> implements ObservableConverter<T, f_2<T>> {
+    private final LifecycleOwner owner;
+
+    private h_2(LifecycleOwner owner) {
+        this.owner = owner;
+    }
+
+    public static <T> h_2<T> c(LifecycleOwner owner) {
+        return new h_2<>(owner);
+    }
+
+    @Override
+    public f_2<T> apply(Observable<T> upstream) {
+        return new f_2<>(upstream, owner);
+    }
+}
