@@ -3,6 +3,7 @@ package com.draderel.picture;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.draderel.picture.ad.AdBaseActivity;
 import com.draderel.picture.ad.AdManager;
@@ -33,6 +34,17 @@ public final class Fixtures {
         Field instance = DatabaseManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /**
+     * Clicks each view in turn. ButterKnife's listeners drop a click that follows another before the main
+     * looper has run, so the looper runs after each.
+     */
+    public static void tap(View... views) {
+        for (View view : views) {
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
