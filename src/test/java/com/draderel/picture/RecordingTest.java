@@ -93,6 +93,9 @@ public class RecordingTest {
         assertEquals("00:00:01", text(main, R.id.tv_time));
         advance(1000);
         assertEquals("00:00:02", text(main, R.id.tv_time));
+        // the microphone's first data has reached the take
+        File folder = new File(Environment.getExternalStorageDirectory(), "Record/com.zlw.main");
+        Fixtures.waitUntil(() -> Arrays.stream(folder.listFiles()).anyMatch(file -> file.length() > 0));
         tap(main.findViewById(R.id.imageView));
         advance(0);
         assertEquals(R.mipmap.lyico, icon(main, R.id.imageView));
@@ -109,7 +112,7 @@ public class RecordingTest {
         advance(200);
         SoundInfo take = DatabaseManager.getInstance().getSoundInfos().get(0);
         File wav = new File(take.getFilePath());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Record/com.zlw.main"), wav.getParentFile());
+        assertEquals(folder, wav.getParentFile());
         assertEquals(wav.getName(), take.getName() + ".wav");
         assertTrue(take.getTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         byte[] header = new byte[4];

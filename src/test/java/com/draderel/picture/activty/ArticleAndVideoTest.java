@@ -1,6 +1,7 @@
 package com.draderel.picture.activty;
 
 import static com.draderel.picture.Fixtures.tap;
+import static com.draderel.picture.Fixtures.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,9 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.draderel.picture.Fixtures;
 import com.draderel.picture.R;
@@ -57,20 +55,6 @@ public class ArticleAndVideoTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
                 .putExtra("model", new ArticleModel("标题", "", url));
         return Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-    }
-
-    /**
-     * The view in the tree that shows the text, or null.
-     */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        View found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = withText(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.draderel.picture.ad.AdSettings;
 import com.draderel.picture.fragment.HomeFrament;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import java.io.File;
 import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -136,6 +137,25 @@ public class LauncherActivityTest {
         assertTrue(home.isVisible());
         QMUITopBarLayout topbar = home.requireView().findViewById(R.id.topbar);
         assertEquals("首页", topbar.getTopBar().getTitle().toString());
+    }
+
+    @Test
+    public void theConfigClientKeepsCookiesAndFallsBackToTheCachedAnswer() throws Exception {
+        server.enqueue(new MockResponse().addHeader("Set-Cookie", "sid=42; Max-Age=3600")
+                .setBody("{\"code\":200,\"closeAd\":1,\"obj\":{\"status\":\"1\"}}"));
+        launch(1);
+        assertTrue(AdSettings.adDisabled);
+        File cookies = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "RxHttpCookie");
+        assertTrue(cookies.list().length > 0);
+
+        AdSettings.adDisabled = false;
+        server.enqueue(new MockResponse().setResponseCode(503));
+        launch(2);
+
+        server.takeRequest();
+        assertEquals("sid=42", server.takeRequest().getHeader("Cookie"));
+        // the failed request was answered from the cache, so there was no second try
+        assertTrue(AdSettings.adDisabled);
     }
 
     @Test
