@@ -1,6 +1,7 @@
 package com.draderel.picture;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.draderel.picture.base.BaseActivity;
 import com.draderel.picture.fragment.HomeFrament;
@@ -20,11 +21,18 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, tabs[0])
-                .add(R.id.container, tabs[1])
-                .hide(tabs[1])
-                .commit();
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentByTag("tab0") == null) {
+            manager.beginTransaction()
+                    .add(R.id.container, tabs[0], "tab0")
+                    .add(R.id.container, tabs[1], "tab1")
+                    .hide(tabs[1])
+                    .commit();
+        } else {
+            // recreated: the fragment manager has brought both tabs back
+            tabs[0] = manager.findFragmentByTag("tab0");
+            tabs[1] = manager.findFragmentByTag("tab1");
+        }
         findViewById(R.id.tab_home).setOnClickListener(v -> showTab(0));
         findViewById(R.id.tab_record).setOnClickListener(v -> showTab(1));
     }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderel.picture.fragment.HomeFrament;
@@ -22,6 +23,7 @@ import com.draderel.picture.fragment.Main2Fragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +75,13 @@ public class MainActivityTest {
         assertTrue(home.isHidden() && recorder.isVisible());
         tap(controller.get().findViewById(R.id.tab_home));
         assertTrue(home.isVisible() && recorder.isHidden());
+
+        // a recreated screen keeps its two tabs, and the bar still switches them
+        controller.recreate();
+        List<Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.stream().filter(tab -> tab instanceof HomeFrament || tab instanceof Main2Fragment).count());
+        tap(controller.get().findViewById(R.id.tab_record));
+        assertTrue(tabs.get(0).isHidden() && tabs.get(1).isVisible());
     }
 
     @Test
