@@ -12,13 +12,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 public class LitePal {
     private static SQLiteOpenHelper helper;
+    private static final Set<Class<?>> madeTables = new HashSet<>();
 
     public static void initialize(Context context) {
+        madeTables.clear();
         helper = new SQLiteOpenHelper(context, "litepal.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -42,12 +46,15 @@ public class LitePal {
     /**
      * The database, with the model's table in it.
      */
-    public static SQLiteDatabase database(Class<?> model) {
+    public static synchronized SQLiteDatabase database(Class<?> model) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        if (!madeTables.add(model)) {
+            return db;
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(model) + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(model)) {
             sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " TEXT" : " NUMERIC");
         }
-        SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL(sql.append(')').toString());
         return db;
     }
