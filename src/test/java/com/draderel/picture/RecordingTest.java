@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
@@ -38,15 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The recording tab, the recording screen and the audio player.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordingTest {
 
     @Before
@@ -156,14 +154,16 @@ public class RecordingTest {
         advance(1000);
         assertEquals("00:00:02", text(luy, R.id.tv_time));
         AudioView wave = luy.findViewById(R.id.audioView);
-        Bitmap drawn = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         wave.layout(0, 0, 200, 100);
-        // the wave of the square wave: lines from the middle up and down by about 6 px, nothing near the top
+        Canvas canvas = new Canvas();
         Fixtures.waitUntil(() -> {
-            wave.draw(new Canvas(drawn));
-            return drawn.getPixel(100, 46) != 0 || drawn.getPixel(100, 54) != 0;
+            wave.draw(canvas);
+            return shadowOf(canvas).getLinePaintHistoryCount() > 0;
         });
-        assertEquals(0, drawn.getPixel(100, 20));
+        // the square wave's first sample, 0x1010, is a line from the middle up by 4112 / 32767 of half the height
+        ShadowCanvas.LinePaintHistoryEvent line = shadowOf(canvas).getDrawnLine(0);
+        assertEquals(50f, line.startY, 0.01);
+        assertEquals(50f - 4112 * 50f / Short.MAX_VALUE, line.stopY, 0.01);
 
         tap(luy.findViewById(R.id.imgsave));
         Fixtures.waitUntil(luy::isFinishing);
