@@ -22,9 +22,12 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        main.post(() -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context))));
+        loadInteractionExpressAd(slot, listener);
     }
 
+    /**
+     * Banners and interstitials are the same blank express ad.
+     */
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         main.post(() -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context))));
     }

@@ -26,9 +26,11 @@ public final class Fixtures {
     public static void reset(boolean adDisabled) throws Exception {
         AdSettings.adDisabled = adDisabled;
         AdSettings.vacation = 0;
-        for (String setter : new String[]{"setHuaweiKey", "setVivoKey", "setXiaomiKey", "setOppoKey", "setThreeKey"}) {
-            AdSettings.class.getMethod(setter, String.class).invoke(null, (Object) null);
-        }
+        AdSettings.setHuaweiKey(null);
+        AdSettings.setVivoKey(null);
+        AdSettings.setXiaomiKey(null);
+        AdSettings.setOppoKey(null);
+        AdSettings.setThreeKey(null);
         AdBaseActivity.lastAdTime = 0L;
         AdBaseActivity.shouldShowAd = true;
         AdBaseActivity.adIntervalMs = 60 * 1000;
