@@ -1,6 +1,7 @@
 // Stand-in for pickmedialib's picker (com.quexin.pickmedialib.k_2), as the app registers it: opens the system
 // content picker and turns the Uris it returns, at most the asked number, into MediaModels with a readable
-// path. A file Uri is read in place; other content is copied into the app's own files.
+// path. A file Uri is read in place; other content is copied into the app's own files. The limit and the context
+// are kept for the process, so a screen re-made behind the picker still gets its items.
 package com.quexin.pickmedialib;
 
 import android.app.Activity;
@@ -20,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class k_2 extends ActivityResultContract<l_2, m_2> {
-    private Context context;
-    private int max;
+    private static Context context;
+    private static int max;
 
     @Override
     public Intent createIntent(Context context, l_2 input) {
-        this.context = context.getApplicationContext();
+        k_2.context = context.getApplicationContext();
         max = input.max;
         return new Intent(Intent.ACTION_GET_CONTENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)

@@ -1,10 +1,11 @@
-// Stand-in for the Pangle express ad (TTNativeExpressAd), banner or interstitial: a blank view; shown as an
-// interstitial it closes at once.
+// Stand-in for the Pangle express ad (TTNativeExpressAd), banner or interstitial: a blank view of a banner's
+// size (full width, 50 dp high); shown as an interstitial it closes at once.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class TTNativeExpressAd {
     private final View view;
@@ -12,6 +13,8 @@ public class TTNativeExpressAd {
 
     TTNativeExpressAd(Context context) {
         view = new View(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (50 * context.getResources().getDisplayMetrics().density)));
     }
 
     public View getExpressAdView() {

@@ -17,10 +17,13 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draderel.picture.b.PhotoAdapter;
+import com.draderel.picture.entity.HomeModel;
 import com.draderel.picture.fragment.HomeFrament;
 import com.draderel.picture.fragment.Main2Fragment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -111,6 +114,25 @@ public class MainActivityTest {
         tap(list.findViewHolderForAdapterPosition(1).itemView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(second, previewed());
+    }
+
+    @Test
+    public void picturesPickedWhileTheScreenIsRemadeAreStillStored() throws Exception {
+        tap(home.requireView().findViewById(R.id.qib_add));
+        shadowOf(Looper.getMainLooper()).idle();
+        int request = shadowOf(controller.get()).getNextStartedActivityForResult().requestCode;
+        controller.recreate();
+
+        Uri content = Uri.parse("content://media/external/images/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(content, new FileInputStream(picture("a.png")));
+        shadowOf(controller.get()).callOnActivityResult(request, Activity.RESULT_OK, new Intent().setData(content));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HomeFrament remade = (HomeFrament) controller.get().getSupportFragmentManager().getFragments().get(0);
+        List<HomeModel> shown = ((PhotoAdapter) ((RecyclerView) remade.requireView().findViewById(R.id.list)).getAdapter()).getData();
+        assertEquals(1, shown.size());
+        assertTrue(new File(shown.get(0).getImg()).length() > 0);
     }
 
     @Test

@@ -174,6 +174,22 @@ public class RecordingTest {
     }
 
     @Test
+    public void theRecordingScreenDropsADeletedTake() throws Exception {
+        LuyActivity luy = Robolectric.buildActivity(LuyActivity.class).setup().get();
+        tap(luy.findViewById(R.id.imageView));
+        advance(1000);
+
+        tap(luy.findViewById(R.id.imagedel));
+        assertTrue(luy.isFinishing());
+        File folder = new File(Environment.getExternalStorageDirectory(), "Record/com.zlw.main");
+        Fixtures.waitUntil(() -> Arrays.stream(folder.list()).noneMatch(name -> name.endsWith(".pcm")));
+        advance(200);
+        // a stored take would be written on its own thread
+        Thread.sleep(500);
+        assertTrue(DatabaseManager.getInstance().getSoundInfos().isEmpty());
+    }
+
+    @Test
     public void thePlayerPlaysAndPausesWithItsLabels() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(75_000, 0));
         Activity caller = Robolectric.buildActivity(Activity.class).create().get();

@@ -224,6 +224,8 @@ public class LuyActivity extends AdBaseActivity {
                 toggleRecording();
                 break;
             case R.id.imagedel:
+                // Without the result listener the finished take is not stored.
+                recorder.h(null);
                 resetRecorder();
                 finish();
                 break;

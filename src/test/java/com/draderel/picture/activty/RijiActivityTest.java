@@ -13,7 +13,9 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderel.picture.Fixtures;
 import com.draderel.picture.R;
+import com.draderel.picture.ad.AdSettings;
 import com.draderel.picture.b.DiaryAdapter;
 import com.draderel.picture.d.DatabaseManager;
 import com.draderel.picture.entity.RijBean;
@@ -110,6 +113,19 @@ public class RijiActivityTest {
         save(edit);
         assertEquals(1, DatabaseManager.getInstance().getDiaries().size());
         assertEquals("阴", DatabaseManager.getInstance().getDiaryById(diaries.get(0).getId()).getContent());
+    }
+
+    @Test
+    public void withAdsOnTheBannerLeavesTheEditorItsRoom() {
+        AdSettings.adDisabled = false;
+        RijiActivity activity = open(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FrameLayout banner = activity.findViewById(R.id.bannerView);
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getHeight() > 0);
+        View editor = (View) activity.findViewById(R.id.ivbg).getParent();
+        assertTrue(editor.getHeight() > 0);
     }
 
     @Test
