@@ -76,6 +76,10 @@ public class RecordingTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    private static long progressThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getClass().getName().endsWith("$ProgressUpdateThread")).count();
+    }
+
     private static void advance(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -88,6 +92,7 @@ public class RecordingTest {
         tap(main.findViewById(R.id.imageView));
         advance(0);
         assertEquals(R.mipmap.ic_pause, icon(main, R.id.imageView));
+        advance(1000);
         assertEquals("00:00:01", text(main, R.id.tv_time));
         advance(1000);
         assertEquals("00:00:02", text(main, R.id.tv_time));
@@ -101,6 +106,8 @@ public class RecordingTest {
         assertEquals("00:00:02", text(main, R.id.tv_time));
         tap(main.findViewById(R.id.imageView));
         advance(0);
+        assertEquals("00:00:02", text(main, R.id.tv_time));
+        advance(1000);
         assertEquals("00:00:03", text(main, R.id.tv_time));
 
         tap(main.findViewById(R.id.imgsave));
@@ -152,7 +159,7 @@ public class RecordingTest {
         LuyActivity luy = Robolectric.buildActivity(LuyActivity.class).setup().get();
         tap(luy.findViewById(R.id.imageView));
         advance(1000);
-        assertEquals("00:00:02", text(luy, R.id.tv_time));
+        assertEquals("00:00:01", text(luy, R.id.tv_time));
         AudioView wave = luy.findViewById(R.id.audioView);
         wave.layout(0, 0, 200, 100);
         Canvas canvas = new Canvas();
@@ -166,6 +173,9 @@ public class RecordingTest {
         assertEquals(50f - 4112 * 50f / Short.MAX_VALUE, line.stopY, 0.01);
 
         tap(luy.findViewById(R.id.imgsave));
+        // saving stops the timer
+        advance(2000);
+        assertEquals("00:00:01", text(luy, R.id.tv_time));
         Fixtures.waitUntil(luy::isFinishing);
 
         List<SoundInfo> takes = DatabaseManager.getInstance().getSoundInfos();
@@ -203,10 +213,14 @@ public class RecordingTest {
         advance(2000);
         Fixtures.waitUntil(() -> text(player, R.id.total).equals("01:15") && !text(player, R.id.progress).equals("00:00"));
 
+        long running = progressThreads();
         tap(player.findViewById(R.id.playorpause));
         assertEquals(R.mipmap.bofang, icon(player, R.id.playorpause));
+        // pausing ends the progress thread, and playing again starts one
+        Fixtures.waitUntil(() -> progressThreads() == running - 1);
         tap(player.findViewById(R.id.playorpause));
         assertEquals(R.mipmap.zhanting, icon(player, R.id.playorpause));
+        assertEquals(running, progressThreads());
         tap(player.findViewById(R.id.topbar_right_btn));
         assertTrue(player.isFinishing());
     }

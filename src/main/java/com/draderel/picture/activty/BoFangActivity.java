@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.draderel.picture.R;
 import com.draderel.picture.ad.AdBaseActivity;
+import com.draderel.picture.util.ToastUtil;
 
 /**
  * Plays one audio URL. The seek bar max and progress are both in milliseconds.
@@ -42,7 +43,7 @@ public class BoFangActivity extends AdBaseActivity {
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private boolean paused = false;//记录是暂停还是开始播放
-    private boolean playing = false;//记录是否正在播放音乐;
+    private volatile boolean playing = false;//记录是否正在播放音乐;
 
     private boolean prepared = false;
 
@@ -140,9 +141,9 @@ public class BoFangActivity extends AdBaseActivity {
                 }
             });
             mediaPlayer.setLooping(false);//设置是否循环播放
-            mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(this, "加载失败，请重试！");
         }
     }
 
@@ -164,6 +165,8 @@ public class BoFangActivity extends AdBaseActivity {
                 if (mediaPlayer.isPlaying() && !paused) {
                     mediaPlayer.pause();
                     paused = true;
+                    // Clearing playing stops the progress thread; the resume below starts a new one.
+                    playing = false;
                     playOrPause.setImageResource(R.mipmap.bofang);
                 } else {
                     mediaPlayer.start();
@@ -237,6 +240,7 @@ public class BoFangActivity extends AdBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
     @Override

@@ -236,6 +236,7 @@ public class LauncherActivity extends BaseActivity {
             public void onSplashAdLoad(TTSplashAd ad) {
                 Log.d("广告TAG", "开屏广告请求成功");
                 if (ad == null) {
+                    startMainActivity();
                     return;
                 }
 

@@ -77,17 +77,20 @@ public class LuyActivity extends AdBaseActivity {
             } else {
                 recorder.k();
             }
-            // Starts the one-second tick chain. TimerHandler only handles what == 1.
-            timerHandler.sendEmptyMessage(1);
+            // Starts the one-second tick chain, its first tick a second from now. TimerHandler only
+            // handles what == 1.
+            timerHandler.sendEmptyMessageDelayed(1, 1000);
             isRecording = true;
         }
     }
 
     /**
-     * Clears both flags and the counter, so the next toggle starts again with k().
+     * Clears both flags and the counter and stops the timer, so the next toggle starts again with
+     * k().
      */
     private void resetRecorder() {
         recorder.l();
+        timerHandler.removeCallbacksAndMessages(null);
         isPaused = false;
         isRecording = false;
         elapsedMillis = 0;

@@ -215,6 +215,7 @@ public class PwdActivity extends AdBaseActivity {
                     Toast.makeText(activity, "两次输入不一致，请重新输入", Toast.LENGTH_LONG).show();
                     input = "";
                     firstInput = "";
+                    tvtitle.setText("设置密码");
                 }
             }
         } else {

@@ -237,8 +237,8 @@ public class RijiActivity extends AdBaseActivity {
         Log.e("debug", "id--->" + System.currentTimeMillis());
         Log.e("debug", "文件创建时间-->" + time);
         Log.e("debug", "创建年月-->" + riqi);
-        Log.e("debug", "typian-->" + StringListUtil.join(selectedPaths).toString());
-        Log.e("debug", "内容-->" + conent);
+        Log.e("debug", "typian-->" + selectedPaths.size());
+        Log.e("debug", "内容-->" + conent.length());
         // If saving fails, nothing is shown and the screen stays open.
         if (DatabaseManager.getInstance().saveDiary(diary)) {
             ToastUtil.show(this, "保存成功");

@@ -93,9 +93,8 @@ public abstract class BaseActivity extends b {
      */
 
     protected void showLoadingDialog(String source) {
-        // Only the newest loading dialog is kept, so dismissLoadingDialog reaches only the most
-        // recent one.
-        loadingDialog = null;
+        // An earlier loading dialog is dismissed first, so only the newest one stays open.
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(source);

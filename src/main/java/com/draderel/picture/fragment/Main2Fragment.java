@@ -192,7 +192,7 @@ public class Main2Fragment extends AdFragment {
             } else {
                 recorder.k();
             }
-            timerHandler.sendEmptyMessage(1);
+            timerHandler.sendEmptyMessageDelayed(1, 1000);
             imageView.setImageResource(R.mipmap.ic_pause);
             recording = true;
         }
@@ -277,16 +277,10 @@ public class Main2Fragment extends AdFragment {
         recorder.h(new c() {
             @Override
             public void a(File recordFile) {
-                // saveRecordFile inserts on its own thread and nothing here waits for it; the list
-                // is reloaded 200 ms later.
+                // saveRecordFile inserts on its own thread and reloads the list once the row is
+                // stored.
                 if (saveOnFinish) {
                     saveRecordFile(recordFile);
-                    topbar.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            recordAdapter.setNewInstance(records = DatabaseManager.getInstance().getSoundInfos());
-                        }
-                    }, 200);
                 }
             }
         });
@@ -331,6 +325,12 @@ public class Main2Fragment extends AdFragment {
                 Log.e("debug", "文件路径-->" + filePath);
                 Log.e("debug", "文件名称-->" + fileName);
                 DatabaseManager.getInstance().saveSoundInfo(soundInfo);
+                topbar.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        recordAdapter.setNewInstance(records = DatabaseManager.getInstance().getSoundInfos());
+                    }
+                });
             }
         }).start();
     }

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,8 @@ public class RijiActivityTest {
         assertEquals(1, diaries.size());
         assertTrue(diaries.get(0).getNy().matches("\\d{4}-\\d\\d-\\d\\d "));
         assertTrue(diaries.get(0).getTime().matches("\\d\\d:\\d\\d"));
+        // the private text and the pictures' paths stay out of the system log
+        assertTrue(ShadowLog.getLogsForTag("debug").stream().noneMatch(log -> log.msg.contains("海边") || log.msg.contains(pictures.get(0))));
 
         RijiActivity edit = open(diaries.get(0).getId());
         assertEquals("晴，去了海边", edit.ed_content.getText().toString());
