@@ -1,6 +1,7 @@
 // Stand-in for NiceVideoPlayer's player view (com.xiao.nicevideoplayer.NiceVideoPlayer), as the app calls it:
-// l(url, headers) sets the source and start() plays it through android.media.MediaPlayer on a TextureView in
-// this view, under its controller; b() tells whether it fills the screen, c() puts it back in its place.
+// setUp(url, headers) sets the source and start() plays it through android.media.MediaPlayer on a TextureView in
+// this view, under its controller; isFullScreen() tells whether it fills the screen, exitFullScreen() puts it
+// back in its place.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -37,7 +38,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void setPlayerType(int playerType) {
     }
 
-    public void l(String source, Map<String, String> sourceHeaders) {
+    public void setUp(String source, Map<String, String> sourceHeaders) {
         url = source;
         headers = sourceHeaders;
     }
@@ -50,7 +51,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     public void start() {
-        f_2.a().c(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         textureView = new TextureView(getContext());
         textureView.setSurfaceTextureListener(this);
         addView(textureView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -64,11 +65,11 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         }
     }
 
-    public boolean b() {
+    public boolean isFullScreen() {
         return normalParent != null;
     }
 
-    public boolean c() {
+    public boolean exitFullScreen() {
         if (normalParent == null) {
             return false;
         }
@@ -94,7 +95,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     void release() {
-        c();
+        exitFullScreen();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -1,5 +1,5 @@
 // Stand-in for QMUI's arch QMUIFragment, as the app's BaseFragment extends it: an androidx Fragment whose view
-// is made by N(), and which calls Y(View) once that view exists.
+// is made by onCreateView(), and which calls onViewCreated(View) once that view exists.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -11,19 +11,19 @@ import androidx.fragment.app.Fragment;
 
 public abstract class QMUIFragment extends Fragment {
 
-    protected abstract View N();
+    protected abstract View onCreateView();
 
-    protected void Y(View view) {
+    protected void onViewCreated(View view) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }

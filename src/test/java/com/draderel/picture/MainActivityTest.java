@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.shinichi.library.ImagePreview;
+
 import com.draderel.picture.b.PhotoAdapter;
 import com.draderel.picture.entity.HomeModel;
 import com.draderel.picture.fragment.HomeFrament;
@@ -56,9 +58,9 @@ public class MainActivityTest {
      */
     private static String previewed() throws Exception {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Field image = f.a.a.a.class.getDeclaredField("image");
+        Field image = ImagePreview.class.getDeclaredField("image");
         image.setAccessible(true);
-        return (String) image.get(f.a.a.a.l());
+        return (String) image.get(ImagePreview.getInstance());
     }
 
     private static String picture(String name) throws Exception {

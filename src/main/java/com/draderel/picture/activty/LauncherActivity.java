@@ -27,8 +27,8 @@ import com.draderel.picture.ad.AdSdkManager;
 import com.draderel.picture.ad.AdSettings;
 import com.draderel.picture.base.BaseActivity;
 import com.draderel.picture.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.draderel.picture.entity.ApiConfig;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -36,8 +36,8 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Map;
 
-import m.f.i.p;
-import m.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It fetches remote config, decides whether ads are off, then shows a splash ad or
@@ -90,9 +90,9 @@ public class LauncherActivity extends BaseActivity {
      * blocks startup.
      */
     private void queryAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdSettings.getAppKey());
-        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm(ApiConfig.queryConfigByKey);
+        request.add("key", AdSettings.getAppKey());
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             public void onNext(AdConfigModel adConfigResponse) {
                 if (adConfigResponse.getCode() == 200) {
                     Map<String, String> obj = adConfigResponse.getObj();
@@ -316,9 +316,9 @@ public class LauncherActivity extends BaseActivity {
      * This query uses the package name as its key and shares retryCount with queryAdConfig.
      */
     private void queryAppConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "com.draderel.picture");
-        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm(ApiConfig.queryConfigByKey);
+        request.add("key", "com.draderel.picture");
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             public void onNext(AdConfigModel adConfigResponse) {
                 if (adConfigResponse.getCode() == 200) {
                     Map<String, String> obj = adConfigResponse.getObj();

@@ -22,9 +22,13 @@ import com.draderel.picture.d.DatabaseManager;
 import com.draderel.picture.util.TimeFormat;
 import com.draderel.picture.view.AudioView;
 import com.quexin.pickmedialib.PickMediaInit;
-import com.zlw.main.recorderlib.recorder.b;
-import com.zlw.main.recorderlib.recorder.c.d_2;
-import com.zlw.main.recorderlib.recorder.c.e_2;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -58,24 +62,24 @@ public class LuyActivity extends AdBaseActivity {
     private boolean isRecording = false;
     private boolean isPaused = false;
 
-    final g.e.a.a.a recorder = g.e.a.a.a.c();
+    final RecordManager recorder = RecordManager.getInstance();
     private TimerHandler timerHandler;
 
     /**
-     * isPaused marks an existing session, so the next toggle calls f() instead of k(). Removing
-     * the timer messages freezes the shown time.
+     * isPaused marks an existing session, so the next toggle calls resume() instead of start().
+     * Removing the timer messages freezes the shown time.
      */
     private void toggleRecording() {
         if (isRecording) {
-            recorder.e();
+            recorder.pause();
             isPaused = true;
             timerHandler.removeCallbacksAndMessages(null);
             isRecording = false;
         } else {
             if (isPaused) {
-                recorder.f();
+                recorder.resume();
             } else {
-                recorder.k();
+                recorder.start();
             }
             // Starts the one-second tick chain, its first tick a second from now. TimerHandler only
             // handles what == 1.
@@ -86,10 +90,10 @@ public class LuyActivity extends AdBaseActivity {
 
     /**
      * Clears both flags and the counter and stops the timer, so the next toggle starts again with
-     * k().
+     * start().
      */
     private void resetRecorder() {
-        recorder.l();
+        recorder.stop();
         timerHandler.removeCallbacksAndMessages(null);
         isPaused = false;
         isRecording = false;
@@ -122,47 +126,47 @@ public class LuyActivity extends AdBaseActivity {
     }
 
     private void startRecording() {
-        recorder.d(App.getContext(),false);
-        recorder.a(com.zlw.main.recorderlib.recorder.a.a_2.WAV);
+        recorder.init(App.getContext(), false);
+        recorder.changeFormat(RecordConfig.RecordFormat.WAV);
 
         // For example /storage/emulated/0/Record/com.zlw.main/ on a typical device.
         String format = String.format(Locale.getDefault(), "%s/Record/com.zlw.main/",
                 Environment.getExternalStorageDirectory().getAbsolutePath());
 
-        recorder.b(format);
+        recorder.changeRecordDir(format);
         registerRecorderCallbacks();
     }
 
     private void registerRecorderCallbacks() {
-        recorder.j(new e_2() {
+        recorder.setRecordStateListener(new RecordStateListener() {
             @Override
-            public void a(b.h_2 status) {
+            public void onStateChange(RecordHelper.RecordState status) {
                 status.ordinal();
             }
 
             @Override
-            public void b(String error) {
+            public void onError(String error) {
 
             }
         });
-        recorder.i(new d_2() {
+        recorder.setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
-            public void a(int volume) {
+            public void onSoundSize(int volume) {
             }
         });
 
         // When the recorder reports a finished file, it is stored through saveRecording.
-        recorder.h(new com.zlw.main.recorderlib.recorder.c.c() {
+        recorder.setRecordResultListener(new RecordResultListener() {
             @Override
-            public void a(File file) {
+            public void onResult(File file) {
                 // 录音结束
                 saveRecording(file);
             }
         });
         // Wave bytes go straight to audioView for drawing.
-        recorder.g(new com.zlw.main.recorderlib.recorder.c.b() {
+        recorder.setRecordDataListener(new RecordDataListener() {
             @Override
-            public void a(byte[] data) {
+            public void onData(byte[] data) {
                 audioView.setWaveData(data);
             }
         });
@@ -228,7 +232,7 @@ public class LuyActivity extends AdBaseActivity {
                 break;
             case R.id.imagedel:
                 // Without the result listener the finished take is not stored.
-                recorder.h(null);
+                recorder.setRecordResultListener(null);
                 resetRecorder();
                 finish();
                 break;

@@ -33,9 +33,9 @@ import com.draderel.picture.util.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.quexin.pickmedialib.MediaModel;
-import com.quexin.pickmedialib.k_2;
-import com.quexin.pickmedialib.l_2;
-import com.quexin.pickmedialib.m_2;
+import com.quexin.pickmedialib.PickMediaContract;
+import com.quexin.pickmedialib.PickMediaOptions;
+import com.quexin.pickmedialib.PickMediaResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class RijiActivity extends AdBaseActivity {
     EditPicAdapter adapter = new EditPicAdapter();
 
     // PickMedia 启动器
-    private ActivityResultLauncher<l_2> pickLauncher;
+    private ActivityResultLauncher<PickMediaOptions> pickLauncher;
     /**
      * -1 means nothing pending, 1 means open the image picker, and 2 means save. The value is set
      * before an interstitial is shown and acted on in onPostLayout.
@@ -140,7 +140,7 @@ public class RijiActivity extends AdBaseActivity {
 
 
         // 注册 PickMedia
-        pickLauncher = registerForActivityResult(new k_2(), result -> {
+        pickLauncher = registerForActivityResult(new PickMediaContract(), result -> {
             onPickResult(result);
         });
 
@@ -197,20 +197,20 @@ public class RijiActivity extends AdBaseActivity {
     }
 
     private void launchPicker() {
-        l_2 options = new l_2();
+        PickMediaOptions options = new PickMediaOptions();
         // Caps the total at 9. With 3 images already chosen, the picker allows 6 more. With 9, it
         // passes 0.
-        options.i(9 - selectedPaths.size());//最多添加9张
-        options.j();
-        options.k(1);
+        options.maxCount(9 - selectedPaths.size());//最多添加9张
+        options.imagesOnly();
+        options.spanCount(1);
         pickLauncher.launch(options);
     }
 
     // 添加回调处理
-    private void onPickResult(m_2 result) {
-        if (result.d()) {
+    private void onPickResult(PickMediaResult result) {
+        if (result.hasItems()) {
             // New picks are appended, so earlier selections are kept.
-            for (MediaModel model : result.c()) {
+            for (MediaModel model : result.getItems()) {
                 selectedPaths.add(model.getPath());
             }
             adapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import com.draderel.picture.R;
 import com.draderel.picture.ad.AdBaseActivity;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 /**
  * Plays a single video, taking its title and source from intent extras, with a banner below it.
@@ -43,7 +43,7 @@ public class SimplePlayer extends AdBaseActivity {
         topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onTopBarBack);
         videoPlayer.setPlayerType(222);
         // The "rawId" extra is passed as the source with no further arguments.
-        videoPlayer.l(rawId, null);
+        videoPlayer.setUp(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -59,16 +59,16 @@ public class SimplePlayer extends AdBaseActivity {
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, while the activity is still intact.
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void handleBackPressed() {
-        // When the player's check returns true, back is consumed by the player and the screen
+        // While the player fills the screen, back only puts it back in its place and the screen
         // stays open.
-        if (videoPlayer != null && videoPlayer.b()) {
-            videoPlayer.c();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.handleBackPressed();

@@ -40,7 +40,7 @@ public abstract class BaseFragment extends QMUIFragment {
      * Inflates the layout and binds its views.
      */
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         context = getContext();
         // Inflated with a null parent, so layout params on the layout's root element are not
@@ -56,8 +56,8 @@ public abstract class BaseFragment extends QMUIFragment {
      * Runs lazyLoad only the first time the view is created.
      */
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (needInitData) {
             lazyLoad();
             needInitData = false;

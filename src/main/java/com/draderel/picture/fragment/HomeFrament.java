@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cc.shinichi.library.ImagePreview;
+
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -21,8 +23,8 @@ import com.draderel.picture.c.GridSpacingItemDecoration;
 import com.draderel.picture.entity.HomeModel;
 import com.draderel.picture.util.PermissionHelper;
 import com.quexin.pickmedialib.MediaModel;
-import com.quexin.pickmedialib.k_2;
-import com.quexin.pickmedialib.l_2;
+import com.quexin.pickmedialib.PickMediaContract;
+import com.quexin.pickmedialib.PickMediaOptions;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -56,7 +58,7 @@ public class HomeFrament extends AdFragment {
     @BindView(R.id.img6)
     ImageView img6;
     private PhotoAdapter adapter;
-    private ActivityResultLauncher<l_2> mediaPickerLauncher;
+    private ActivityResultLauncher<PickMediaOptions> mediaPickerLauncher;
     /**
      * Pending-action state: clickedView is set by the add button and the tiles, selectedModel by
      * grid taps. onAdClosed reads both and then clears them.
@@ -80,15 +82,15 @@ public class HomeFrament extends AdFragment {
         topbar.setTitle("首页");
         loadImages();
         // 初始化媒体选择器
-        mediaPickerLauncher = registerForActivityResult(new k_2(), result -> {
-            if (result.d()) {
-                List<MediaModel> list1 = result.c();
+        mediaPickerLauncher = registerForActivityResult(new PickMediaContract(), result -> {
+            if (result.hasItems()) {
+                List<MediaModel> mediaModels = result.getItems();
                 // Each picked item becomes one saved HomeModel row. The grid is not refreshed
                 // here; the rows appear on the next onResume.
-                for (MediaModel mediaModel : list1) {
-                    HomeModel homeList = new HomeModel();
-                    homeList.setImg(mediaModel.getPath());
-                    homeList.save();
+                for (MediaModel mediaModel : mediaModels) {
+                    HomeModel homeModel = new HomeModel();
+                    homeModel.setImg(mediaModel.getPath());
+                    homeModel.save();
                 }
             }
         });
@@ -137,50 +139,50 @@ public class HomeFrament extends AdFragment {
                             PermissionHelper.requestPermissions(activity, () -> launchPicker(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                             break;
                         case R.id.img1:
-                            openVideo(imageUrl1);
+                            openPreview(imageUrl1);
                             break;
                         case R.id.img2:
-                            openVideo(imageUrl2);
+                            openPreview(imageUrl2);
                             break;
                         case R.id.img3:
-                            openVideo(imageUrl3);
+                            openPreview(imageUrl3);
                             break;
                         case R.id.img4:
-                            openVideo(imageUrl4);
+                            openPreview(imageUrl4);
                             break;
                         case R.id.img5:
-                            openVideo(imageUrl5);
+                            openPreview(imageUrl5);
                             break;
                         case R.id.img6:
-                            openVideo(imageUrl6);
+                            openPreview(imageUrl6);
                             break;
                     }
                 } else if (selectedModel != null) {
                     // Grid items hold the local path returned by the picker, while tiles hold a
                     // remote URL; the same viewer receives both.
-                    openVideo(selectedModel.getImg());
+                    openPreview(selectedModel.getImg());
                 }
                 clickedView = null;
                 selectedModel = null;
             }
 
             private void launchPicker() {
-                l_2 builder = new l_2();
-                builder.i(15);
-                builder.j();
-                builder.k(1);
-                mediaPickerLauncher.launch(builder);
+                PickMediaOptions options = new PickMediaOptions();
+                options.maxCount(15);
+                options.imagesOnly();
+                options.spanCount(1);
+                mediaPickerLauncher.launch(options);
             }
         });
     }
 
-    private void openVideo(String img) {
-        f.a.a.a preview = f.a.a.a.l();
-        preview.F(getContext());
-        preview.G(img);
-        preview.H(true);
-        preview.I(true);
-        preview.J();
+    private void openPreview(String img) {
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(getContext());
+        preview.setImage(img);
+        preview.setEnableClickClose(true);
+        preview.setEnableDragClose(true);
+        preview.start();
     }
 
     @OnClick({R.id.qib_add, R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5, R.id.img6})

@@ -28,12 +28,16 @@ import com.draderel.picture.c.GridSpacingItemDecoration;
 import com.draderel.picture.util.PermissionHelper;
 import com.draderel.picture.util.TimeFormat;
 import com.quexin.pickmedialib.PickMediaInit;
-import com.zlw.main.recorderlib.recorder.b;
-import com.zlw.main.recorderlib.recorder.c.c;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
-import g.e.a.a.a;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -81,7 +85,7 @@ public class Main2Fragment extends AdFragment {
     private boolean saveOnFinish = true;
     private boolean recording = false;
     private boolean paused = false;
-    final a recorder = a.c();
+    final RecordManager recorder = RecordManager.getInstance();
 
     /**
      * Once-per-second ticker. It holds the fragment weakly and captures the time view at
@@ -181,16 +185,16 @@ public class Main2Fragment extends AdFragment {
         // Pausing keeps elapsedMillis and sets paused, so the next press resumes the same take and
         // continues the count instead of starting a new take.
         if (recording) {
-            recorder.e();
+            recorder.pause();
             paused = true;
             timerHandler.removeCallbacksAndMessages(null);
             imageView.setImageResource(R.mipmap.lyico);
             recording = false;
         } else {
             if (paused) {
-                recorder.f();
+                recorder.resume();
             } else {
-                recorder.k();
+                recorder.start();
             }
             timerHandler.sendEmptyMessageDelayed(1, 1000);
             imageView.setImageResource(R.mipmap.ic_pause);
@@ -206,7 +210,7 @@ public class Main2Fragment extends AdFragment {
         // 更新 UI
         paused = false;
         recording = false;
-        recorder.l();
+        recorder.stop();
         timerHandler.removeCallbacksAndMessages(null);
         imageView.setImageResource(R.mipmap.lyico);
     }
@@ -233,23 +237,23 @@ public class Main2Fragment extends AdFragment {
 
     // 初始化录音
     private void initRecorder() {
-        recorder.d(App.getContext(), false);
-        recorder.a(com.zlw.main.recorderlib.recorder.a.a_2.WAV);
+        recorder.init(App.getContext(), false);
+        recorder.changeFormat(RecordConfig.RecordFormat.WAV);
         // Files go under the external storage root in Record/com.zlw.main/; the trailing slash is
         // part of the path passed on.
         String savePath = String.format(
                 Locale.getDefault(),
                 "%s/Record/com.zlw.main/",
                 Environment.getExternalStorageDirectory().getAbsolutePath());
-        recorder.b(savePath);
+        recorder.changeRecordDir(savePath);
         // 回调
         setRecorderCallbacks();
     }
 
     private void setRecorderCallbacks() {
-        recorder.j(new com.zlw.main.recorderlib.recorder.c.e_2() {
+        recorder.setRecordStateListener(new RecordStateListener() {
             @Override
-            public void a(b.h_2 status) {
+            public void onStateChange(RecordHelper.RecordState status) {
                 switch (status) {
                     case PAUSE:
                         break;
@@ -265,18 +269,18 @@ public class Main2Fragment extends AdFragment {
             }
 
             @Override
-            public void b(String message) {
+            public void onError(String message) {
             }
         });
-        recorder.i(new com.zlw.main.recorderlib.recorder.c.d_2() {
+        recorder.setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
-            public void a(int volume) {
+            public void onSoundSize(int volume) {
 
             }
         });
-        recorder.h(new c() {
+        recorder.setRecordResultListener(new RecordResultListener() {
             @Override
-            public void a(File recordFile) {
+            public void onResult(File recordFile) {
                 // saveRecordFile inserts on its own thread and reloads the list once the row is
                 // stored.
                 if (saveOnFinish) {
@@ -285,9 +289,9 @@ public class Main2Fragment extends AdFragment {
             }
         });
 
-        recorder.g(new com.zlw.main.recorderlib.recorder.c.b() {
+        recorder.setRecordDataListener(new RecordDataListener() {
             @Override
-            public void a(byte[] bytes) {
+            public void onData(byte[] bytes) {
 
             }
         });

@@ -6,8 +6,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.List;
 
-import g.c.a.d_2;
-import g.c.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 public class PermissionHelper {
 
@@ -15,43 +15,41 @@ public class PermissionHelper {
         void onGranted();
     }
 
-    public static void requestPermissions(Activity activity1, PermissionCallback callback, String... strings) {
-        j_2 request = j_2.j(activity1);
-        request.e(strings);
-        request.f(new d_2() {
+    public static void requestPermissions(Activity activity, PermissionCallback callback, String... permissions) {
+        XXPermissions.with(activity).permission(permissions).request(new OnPermissionCallback() {
                     // the settings prompt is shown at most once per request
                     boolean dialogShown = false;
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> granted, boolean all) {
                         if (all) {
                             if (callback != null) {
                                 callback.onGranted();
                             }
                         } else {
                             if (!dialogShown) {
-                                showPermissionDialog(activity1, permissions);
+                                showPermissionDialog(activity, granted);
                                 dialogShown = true;
                             }
                         }
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> denied, boolean never) {
                         if (!dialogShown) {
-                            showPermissionDialog(activity1, permissions);
+                            showPermissionDialog(activity, denied);
                             dialogShown = true;
                         }
                     }
                 });
     }
 
-    private static void showPermissionDialog(Activity activity1, List<String> permissions) {
-        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity1);
+    private static void showPermissionDialog(Activity activity, List<String> permissions) {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
         builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
         builder.addAction("否", (dialog, index) -> dialog.dismiss());
         builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
-            j_2.h(activity1, permissions);
+            XXPermissions.startPermissionActivity(activity, permissions);
         });
         builder.show();
     }

@@ -108,9 +108,9 @@ public class ArticleAndVideoTest {
         NiceVideoPlayer video = activity.findViewById(R.id.video_player);
         assertNotNull(withText(video, "片头"));
         tap(withText(video, "全屏"));
-        assertTrue(video.b());
+        assertTrue(video.isFullScreen());
         activity.onBackPressed();
-        assertFalse(video.b());
+        assertFalse(video.isFullScreen());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
