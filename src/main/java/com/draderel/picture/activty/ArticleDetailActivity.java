@@ -15,6 +15,7 @@ import com.draderel.picture.view.ProgressWebView;
 import java.io.IOException;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
@@ -64,22 +65,22 @@ public class ArticleDetailActivity extends AdBaseActivity {
             public void run() {
                 super.run();
                 try {
-                    final Element section = Jsoup.connect(url).get();
-                    Elements articles = section.getElementsByClass("single-content");
-                    Elements imgs = section.getElementsByTag("img");
+                    final Document document = Jsoup.connect(url).get();
+                    Elements articles = document.getElementsByClass("single-content");
+                    Elements imgs = document.getElementsByTag("img");
                     // Forcing full width and auto height keeps pictures inside the WebView's
                     // width.
                     for (Element img : imgs) {
                         img.removeAttr("style");
                         img.attr("width", "100%").attr("height", "auto");
                     }
-                    Elements as = section.getElementsByTag("a");
+                    Elements as = document.getElementsByTag("a");
                     for (Element a : as) {
                         // Links are stripped so that taps inside the article do not navigate
                         // anywhere.
                         a.removeAttr("href");
                     }
-                    Elements readlook = section.getElementsByClass("reply-read");
+                    Elements readlook = document.getElementsByClass("reply-read");
                     if (readlook != null) {
                         readlook.remove();
                     }

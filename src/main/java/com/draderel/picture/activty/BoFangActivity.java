@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -84,8 +83,8 @@ public class BoFangActivity extends AdBaseActivity {
                 // Labels come from the player's position, not the progress argument. Both values
                 // are converted from milliseconds to whole seconds.
                 int total = mediaPlayer.getDuration() / 1000;
-                int cut = mediaPlayer.getCurrentPosition();
-                proTime.setText(formatTime(cut / 1000));
+                int position = mediaPlayer.getCurrentPosition();
+                proTime.setText(formatTime(position / 1000));
                 totalTime.setText(formatTime(total));
             }
 
@@ -98,7 +97,7 @@ public class BoFangActivity extends AdBaseActivity {
 
             }
         });
-        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void initPlayer() {
@@ -151,8 +150,7 @@ public class BoFangActivity extends AdBaseActivity {
      * 初始化暂停按钮
      */
     private void initPlayButton() {
-        PlayPauseClickListener playPauseClickListener = new PlayPauseClickListener();
-        playOrPause.setOnClickListener(playPauseClickListener);
+        playOrPause.setOnClickListener(new PlayPauseClickListener());
     }
 
     //监听暂停/开始按钮
@@ -207,24 +205,24 @@ public class BoFangActivity extends AdBaseActivity {
      * gives "10:05" and 3725 gives "62:05".
      */
     public String formatTime(int num) {
-        String hour;
+        String time;
         if (num >= 60) {
             int minute = num / 60;
             int second = num % 60;
             if (minute >= 0 && minute < 10) {
                 if (second >= 0 && second < 10) {
-                    hour = ("0" + minute + ":0" + second);
+                    time = ("0" + minute + ":0" + second);
                 } else {
-                    hour = ("0" + minute + ":" + second);
+                    time = ("0" + minute + ":" + second);
                 }
             } else {
                 if (second >= 0 && second < 10) {
-                    hour = (minute + ":0" + second);
+                    time = (minute + ":0" + second);
                 } else {
-                    hour = (minute + ":" + second);
+                    time = (minute + ":" + second);
                 }
             }
-            return hour;
+            return time;
         } else if (num < 60) {
             if (num >= 0 && num < 10) {
                 return ("00:0" + num);

@@ -94,7 +94,7 @@ public class LauncherActivity extends BaseActivity {
         request.add("key", AdSettings.getAppKey());
         request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             public void onNext(AdConfigModel adConfigResponse) {
-                if (adConfigResponse.getCode() == 200) {
+                if (adConfigResponse.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = adConfigResponse.getObj();
                     if (obj != null) {
                         String flag = obj.get("status");
@@ -135,8 +135,8 @@ public class LauncherActivity extends BaseActivity {
                             // not parse keeps the previous interval.
                             try {
                                 AdBaseActivity.adIntervalMs = Integer.parseInt(timeStr) * 60 * 1000;
-                            } catch (NumberFormatException ignored) {
-                                ignored.printStackTrace();
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                         }
                     } else {
@@ -215,7 +215,7 @@ public class LauncherActivity extends BaseActivity {
         if (shrinkAdSize) {
             // Both sizes are scaled to four fifths, for example 2000 px becomes 1600 px.
             heightDp = heightDp * 4.0F / 5.0F;
-            heightPx = (int) ((float) (heightPx * 4) / 5.0F);
+            heightPx = (int) (heightPx * 4 / 5.0F);
         }
         adNative = AdSdkManager.getAdManager().createAdNative(this);
         // The express size is given in dp and the image size in pixels, as the two AdSlot setters
@@ -320,7 +320,7 @@ public class LauncherActivity extends BaseActivity {
         request.add("key", "com.draderel.picture");
         request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             public void onNext(AdConfigModel adConfigResponse) {
-                if (adConfigResponse.getCode() == 200) {
+                if (adConfigResponse.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = adConfigResponse.getObj();
                     if (obj != null) {
                         AdSettings.setAppName(obj.get("appName"));
@@ -349,8 +349,8 @@ public class LauncherActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(timeStr)) {
                             try {
                                 AdBaseActivity.adIntervalMs = Integer.parseInt(timeStr) * 60 * 1000;
-                            } catch (NumberFormatException ignored) {
-                                ignored.printStackTrace();
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                         }
                     } else {

@@ -115,7 +115,7 @@ public class LuyActivity extends AdBaseActivity {
     @Override
     protected void init() {
         setupStyleSpinner();
-        startRecording();
+        initRecorder();
 
         topbar.setTitle("录音");
         topbar.addLeftBackImageButton().setOnClickListener(view -> LuyActivity.this.onBackClicked(view));
@@ -125,15 +125,15 @@ public class LuyActivity extends AdBaseActivity {
         showBannerAd(bannerView);
     }
 
-    private void startRecording() {
+    private void initRecorder() {
         recorder.init(App.getContext(), false);
         recorder.changeFormat(RecordConfig.RecordFormat.WAV);
 
         // For example /storage/emulated/0/Record/com.zlw.main/ on a typical device.
-        String format = String.format(Locale.getDefault(), "%s/Record/com.zlw.main/",
+        String savePath = String.format(Locale.getDefault(), "%s/Record/com.zlw.main/",
                 Environment.getExternalStorageDirectory().getAbsolutePath());
 
-        recorder.changeRecordDir(format);
+        recorder.changeRecordDir(savePath);
         registerRecorderCallbacks();
     }
 

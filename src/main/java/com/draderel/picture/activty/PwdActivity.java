@@ -89,10 +89,10 @@ public class PwdActivity extends AdBaseActivity {
 
     @Override
     protected void initView() {
-        // The file "PWD" and key "Password" must match the putString2 call in checkPassword, or a
+        // The file "PWD" and key "Password" must match the putString call in checkPassword, or a
         // saved password is never found.
         prefStore = new PrefsStore(this, "PWD");
-        savedPassword = prefStore.getString2("Password", "");
+        savedPassword = prefStore.getString("Password", "");
         if (savedPassword.isEmpty()) {
             tvtitle.setText("设置密码");
         } else {
@@ -205,7 +205,7 @@ public class PwdActivity extends AdBaseActivity {
             } else {
                 if (TextUtils.equals(input, firstInput)) {
                     // 两次一致，保存密码并跳转
-                    prefStore.putString2("Password", input);
+                    prefStore.putString("Password", input);
                     Intent intent = new Intent(activity, MainActivity.class);
                     startActivity(intent);
                     finish();

@@ -93,10 +93,10 @@ public class RijiActivity extends AdBaseActivity {
             String id = getIntent().getStringExtra("id");
             diary = DatabaseManager.getInstance().getDiaryById(id);
             ed_content.setText("" + diary.getContent());
-            content.setText("" + diary.getContent().toString());
+            content.setText("" + diary.getContent());
             // The diary's name field holds the image paths as one joined string. It is split here
-            // and joined again in saveDiary. This must run before adapter.R so the adapter gets
-            // the loaded list.
+            // and joined again in saveDiary. This must run before adapter.setNewInstance so the
+            // adapter gets the loaded list.
             selectedPaths = StringListUtil.split(diary.getName());
             View rightBtn = topbar.addRightTextButton("删除", R.id.topbar_right_btn);
             rightBtn.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class RijiActivity extends AdBaseActivity {
         diary.setNy(riqi);
         diary.setTime(time);
         diary.setContent(conent);
-        diary.setName(StringListUtil.join(selectedPaths).toString());
+        diary.setName(StringListUtil.join(selectedPaths));
         Log.e("debug", "id--->" + System.currentTimeMillis());
         Log.e("debug", "文件创建时间-->" + time);
         Log.e("debug", "创建年月-->" + riqi);

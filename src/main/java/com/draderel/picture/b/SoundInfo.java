@@ -65,24 +65,24 @@ public class SoundInfo implements Serializable {
         return time;
     }
 
-    public void setFilePath(String string) {
-        filePath = string;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
-    public void setFileSize(String string) {
-        fileSize = string;
+    public void setFileSize(String fileSize) {
+        this.fileSize = fileSize;
     }
 
-    public void setId(String string) {
-        id = string;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setName(String string) {
-        name = string;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setTime(String string) {
-        time = string;
+    public void setTime(String time) {
+        this.time = time;
     }
 
 }

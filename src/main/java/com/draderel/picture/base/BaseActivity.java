@@ -74,15 +74,14 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showTipDialog(View view, String source) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(source);
         tipDialog = builder.create();
         tipDialog.show();
 
-        BaseActivity activity = this;
         // The tip closes itself 1000 ms later through a post on the given view, so that view must
         // stay valid until then.
-        view.postDelayed(() -> activity.dismissTipDialog(), 1000L);
+        view.postDelayed(this::dismissTipDialog, 1000L);
     }
 
 
@@ -96,7 +95,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // An earlier loading dialog is dismissed first, so only the newest one stays open.
         dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(source);
         loadingDialog = builder.create();
         loadingDialog.show();

@@ -88,14 +88,13 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showTipDialog(View view, String source) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(source);
         tipDialog = builder.create();
         tipDialog.show();
 
-        BaseFragment highlyFragment = this;
         // The tip closes itself 1000 ms later through a post on the given view.
-        view.postDelayed(() -> highlyFragment.dismissTipDialog(), 1000L);
+        view.postDelayed(this::dismissTipDialog, 1000L);
     }
 
 

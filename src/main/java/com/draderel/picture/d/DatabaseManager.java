@@ -107,7 +107,7 @@ public class DatabaseManager {
 
 
     public boolean insertDiary(RijBean diary) {
-        return database.insert("riji", null, diary.getContentValus()) != -1L;
+        return database.insert("riji", null, diary.getContentValues()) != -1L;
     }
 
     /**
@@ -136,7 +136,7 @@ public class DatabaseManager {
     }
 
     public boolean update(RijBean diary) {
-        return database.update("riji", diary.getContentValus(), "ID = ?", new String[]{diary.getId()}) != 0;
+        return database.update("riji", diary.getContentValues(), "ID = ?", new String[]{diary.getId()}) != 0;
     }
 
 

@@ -16,19 +16,19 @@ public class RijBean implements Serializable {
 
     }
 
-    public RijBean(Cursor $cursor) {
-        this.id = $cursor.getString($cursor.getColumnIndex(RijBean.Column.ID));
-        this.name = $cursor.getString($cursor.getColumnIndex(RijBean.Column.NAME));
-        this.time = $cursor.getString($cursor.getColumnIndex(RijBean.Column.TIME));
-        this.ny = $cursor.getString($cursor.getColumnIndex(RijBean.Column.NY));
-        this.content = $cursor.getString($cursor.getColumnIndex(RijBean.Column.CONTENT));
+    public RijBean(Cursor cursor) {
+        this.id = cursor.getString(cursor.getColumnIndex(RijBean.Column.ID));
+        this.name = cursor.getString(cursor.getColumnIndex(RijBean.Column.NAME));
+        this.time = cursor.getString(cursor.getColumnIndex(RijBean.Column.TIME));
+        this.ny = cursor.getString(cursor.getColumnIndex(RijBean.Column.NY));
+        this.content = cursor.getString(cursor.getColumnIndex(RijBean.Column.CONTENT));
     }
 
     public String getContent() {
         return content;
     }
 
-    public ContentValues getContentValus(){
+    public ContentValues getContentValues(){
         ContentValues values=new ContentValues();
         values.put(Column.NAME,name);
         values.put(Column.TIME,time);
@@ -66,8 +66,8 @@ public class RijBean implements Serializable {
         this.name = name;
     }
 
-    public void setNy(String NY) {
-        this.ny = NY;
+    public void setNy(String ny) {
+        this.ny = ny;
     }
 
     public void setTime(String time) {

@@ -92,24 +92,24 @@ public class Main2Fragment extends AdFragment {
      * construction, so it must be created after the views are bound.
      */
     private static class TimerHandler extends Handler {
-        private WeakReference<Main2Fragment> activityRef;
+        private WeakReference<Main2Fragment> fragmentRef;
         private TextView timeView;
 
-        public TimerHandler(Main2Fragment activity) {
-            activityRef = new WeakReference<>(activity);
-            timeView = activity.tv_time;
+        public TimerHandler(Main2Fragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
+            timeView = fragment.tv_time;
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Main2Fragment activity = activityRef.get();
+            Main2Fragment fragment = fragmentRef.get();
             // Message 1 re-posts itself every 1000 ms until removeCallbacksAndMessages(null)
             // empties the queue. The first tick adds 1000 at once: from 0 the count reads 1000
             // immediately and 4000 after three seconds.
             if (msg.what == 1) {
-                activity.elapsedMillis += 1000;
-                timeView.setText(TimeFormat.format(activity.elapsedMillis));
+                fragment.elapsedMillis += 1000;
+                timeView.setText(TimeFormat.format(fragment.elapsedMillis));
                 sendEmptyMessageDelayed(1, 1000);
             }
         }

@@ -22,11 +22,11 @@ public class PrefsStore {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public String getString2(final String key, final String defValue) {
+    public String getString(final String key, final String defValue) {
         return getPrefs().getString(key, defValue);
     }
 
-    public void putString2(final String key, final String value) {
+    public void putString(final String key, final String value) {
         getEditor().putString(key, value).apply();
     }
 }

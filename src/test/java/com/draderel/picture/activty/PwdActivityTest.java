@@ -109,7 +109,7 @@ public class PwdActivityTest {
 
     @Test
     public void aWrongPasswordIsRefusedAndCleared() {
-        new PrefsStore(RuntimeEnvironment.getApplication(), "PWD").putString2("Password", "1111");
+        new PrefsStore(RuntimeEnvironment.getApplication(), "PWD").putString("Password", "1111");
         PwdActivity lock = open();
         type(lock, "1112");
         ok(lock);
