@@ -1,8 +1,8 @@
 // Stand-in for the zlw recorder (com.zlw.main.recorderlib.RecordManager), as the app calls it: getInstance() the
 // single recorder; init(app, log), changeFormat(format), changeRecordDir(dir) the folder; the state, sound-size,
-// result and data listeners; start(), pause(), resume(), stop(). It records 16-bit mono PCM with android.media.AudioRecord on its own thread and, on
-// stop, writes the take as a WAV file into the folder; stop while idle makes no file. Listeners are called on
-// the main thread.
+// result and data listeners; start(), pause(), resume(), stop(). It records 16-bit mono PCM with
+// android.media.AudioRecord on its own thread and, on stop, writes the take as a WAV file into the folder; stop
+// while idle makes no file. Listeners are called on the main thread.
 package com.zlw.main.recorderlib;
 
 import android.content.Context;
